@@ -24,6 +24,9 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.event.ServerChatEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -31,7 +34,15 @@ import net.minecraftforge.registries.ForgeRegistries;
  * Casts the spell at (x, y, z) for an entity whose player variables pass four checks. Each failed
  * check sends its own chat message, except a nonzero magiclock, which fails silently.
  */
+@Mod.EventBusSubscriber
 public class CanaliculatioSanguinisProcedure {
+	// Cast by saying the incantation in chat, case and surrounding spaces ignored.
+	@SubscribeEvent
+	public static void onChat(ServerChatEvent event) {
+		if (event.getRawText().trim().equalsIgnoreCase("Canaliculatio Sanguinis"))
+			execute(event.getPlayer().m_9236_(), event.getPlayer().m_20185_(), event.getPlayer().m_20186_(), event.getPlayer().m_20189_(), event.getPlayer());
+	}
+
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;

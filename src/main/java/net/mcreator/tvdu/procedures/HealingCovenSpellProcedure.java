@@ -18,6 +18,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.event.ServerChatEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -25,7 +28,15 @@ import net.minecraftforge.registries.ForgeRegistries;
  * run in a fixed order and the first one that fails sends its own message to a player caster and
  * stops the cast.
  */
+@Mod.EventBusSubscriber
 public class HealingCovenSpellProcedure {
+	// Cast by saying the incantation in chat, case and surrounding spaces ignored.
+	@SubscribeEvent
+	public static void onChat(ServerChatEvent event) {
+		if (event.getRawText().trim().equalsIgnoreCase("Salus sodalitati meae"))
+			execute(event.getPlayer().m_9236_(), event.getPlayer().m_20185_(), event.getPlayer().m_20186_(), event.getPlayer().m_20189_(), event.getPlayer());
+	}
+
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;

@@ -21,9 +21,9 @@ public class HellfireProjectileProjectileHitsLivingEntityProcedure {
 		if (!(entity instanceof Player)) {
 			HellfirerulerprojectileProjectileHitsBlockProcedure.execute(world, x, y, z);
 		} else {
-			// This path raises the count by one and never past 4. The block-hit effect then runs
-			// again in the else branch below.
-			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).hellfirescar < 4) {
+			// This path raises the count by one and never past 5. The block-hit effect then runs
+			// again in one of the branches below.
+			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).hellfirescar < 5) {
 				{
 					double _setval = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).hellfirescar + 1;
 					entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
@@ -33,7 +33,7 @@ public class HellfireProjectileProjectileHitsLivingEntityProcedure {
 				}
 				HellfirerulerprojectileProjectileHitsBlockProcedure.execute(world, x, y, z);
 			}
-			// Only reached when hellfirescar is already 5 or more.
+			// Reached when hellfirescar is 5 or more, including the hit that just raised it to 5.
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).hellfirescar >= 5) {
 				HellfirerulerprojectileProjectileHitsBlockProcedure.execute(world, x, y, z);
 				{

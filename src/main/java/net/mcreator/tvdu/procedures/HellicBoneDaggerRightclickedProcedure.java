@@ -18,7 +18,7 @@ public class HellicBoneDaggerRightclickedProcedure {
 			return;
 		// The cleanup procedure runs before the flag is cleared.
 		if (entity.m_6144_() && (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).rulerofhell) {
-			CleanRulerOfHellRightclickedProcedure.execute(entity);
+			ClearHellRulerProcedure.execute(world, entity);
 			{
 				boolean _setval = false;
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {

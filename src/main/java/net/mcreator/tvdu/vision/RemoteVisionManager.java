@@ -170,6 +170,24 @@ public final class RemoteVisionManager {
 		TvduMod.LOGGER.warn("Recovered stale remote-vision state for {}.", player.m_36316_().getName());
 	}
 
+	/**
+	 * A muse whose triggervision was set (by a werewolf's transformation) starts the vision at the
+	 * end of its next server tick; the flag is cleared first, so it starts once.
+	 */
+	@SubscribeEvent
+	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+		if (event.phase != TickEvent.Phase.END || !(event.player instanceof ServerPlayer player)) {
+			return;
+		}
+
+		TvduModVariables.PlayerVariables variables = player.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(null);
+		if (variables != null && variables.muse && variables.triggervision) {
+			variables.triggervision = false;
+			variables.markSyncDirty();
+			start(player);
+		}
+	}
+
 	@SubscribeEvent
 	public static void onServerTick(TickEvent.ServerTickEvent event) {
 		if (event.phase != TickEvent.Phase.END) {

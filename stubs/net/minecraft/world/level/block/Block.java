@@ -1,0 +1,37 @@
+// Stand-in of Minecraft's Block, with Forge's onDestroyedByPlayer hook.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+
+public class Block extends BlockBehaviour implements ItemLike {
+	private final BlockState defaultState = new BlockState(this);
+
+	public Block(BlockBehaviour.Properties properties) {
+		super(properties);
+	}
+
+	public BlockState m_49966_() {
+		return defaultState;
+	}
+
+	public boolean hasCollision() {
+		return properties.hasCollision;
+	}
+
+	public boolean onDestroyedByPlayer(BlockState state, Level level, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
+		return level.m_7731_(pos, fluid.m_76188_(), level.m_5776_() ? 11 : 3);
+	}
+
+	@Override
+	public Item m_5456_() {
+		return BlockItem.BY_BLOCK.computeIfAbsent(this, block -> new BlockItem(block, new Item.Properties()));
+	}
+}

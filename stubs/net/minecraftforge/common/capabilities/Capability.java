@@ -1,0 +1,15 @@
+// Stand-in of Forge's Capability for running the mod without Forge.
+package net.minecraftforge.common.capabilities;
+
+// One per capability type, handed out by CapabilityManager.
+public final class Capability<T> {
+	boolean registered;
+
+	Capability() {
+	}
+
+	// True once a RegisterCapabilitiesEvent listener has registered the type.
+	public boolean isRegistered() {
+		return registered;
+	}
+}
