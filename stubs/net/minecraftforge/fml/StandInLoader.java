@@ -3,10 +3,8 @@ package net.minecraftforge.fml;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -17,8 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraft.client.KeyMapping;
@@ -29,8 +25,6 @@ import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -69,29 +63,19 @@ public final class StandInLoader {
 				ForgeRegistries.ENTITY_TYPES, ForgeRegistries.BLOCK_ENTITY_TYPES))
 			modBus.post(new RegisterEvent(registry));
 		modBus.post(new RegisterCapabilitiesEvent());
-		modBus.post(new FMLCommonSetupEvent());
 		modBus.post(new RegisterKeyMappingsEvent(KEY_MAPPINGS));
-		modBus.post(new FMLClientSetupEvent());
 		return modBus;
 	}
 
-	// Every class in the mod class's package and below, from class folders and jars alike, sorted by name.
+	// Every class in the mod class's package and below, from class folders, sorted by name.
 	private static List<Class<?>> findClasses(Class<?> modClass) throws IOException, URISyntaxException, ClassNotFoundException {
 		ClassLoader loader = modClass.getClassLoader();
 		String path = modClass.getPackageName().replace('.', '/');
 		Set<String> names = new TreeSet<>();
 		for (URL url : Collections.list(loader.getResources(path))) {
-			URLConnection connection = url.openConnection();
-			if (connection instanceof JarURLConnection jarConnection) {
-				jarConnection.setUseCaches(false);
-				try (JarFile jar = jarConnection.getJarFile()) {
-					jar.stream().map(JarEntry::getName).filter(name -> name.startsWith(path + "/")).forEach(name -> addClassName(names, name));
-				}
-			} else {
-				Path root = Path.of(url.toURI());
-				try (Stream<Path> files = Files.walk(root)) {
-					files.forEach(file -> addClassName(names, path + "/" + root.relativize(file).toString().replace(File.separatorChar, '/')));
-				}
+			Path root = Path.of(url.toURI());
+			try (Stream<Path> files = Files.walk(root)) {
+				files.forEach(file -> addClassName(names, path + "/" + root.relativize(file).toString().replace(File.separatorChar, '/')));
 			}
 		}
 		List<Class<?>> classes = new ArrayList<>();
