@@ -32,6 +32,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	@Override
 	public Item m_5456_() {
-		return BlockItem.BY_BLOCK.computeIfAbsent(this, block -> new BlockItem(block, new Item.Properties()));
+		Item item = BlockItem.BY_BLOCK.get(this);
+		return item != null ? item : new BlockItem(this, new Item.Properties());
 	}
 }
