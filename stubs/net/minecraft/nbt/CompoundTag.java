@@ -57,10 +57,6 @@ public class CompoundTag implements Tag {
 		return value;
 	}
 
-	public Tag m_128423_(String key) {
-		return values.get(key) instanceof Tag t ? t : null;
-	}
-
 	public CompoundTag m_128469_(String key) {
 		return values.get(key) instanceof CompoundTag t ? t : new CompoundTag();
 	}
@@ -71,10 +67,6 @@ public class CompoundTag implements Tag {
 
 	public void m_128473_(String key) {
 		values.remove(key);
-	}
-
-	public Set<String> m_128431_() {
-		return values.keySet();
 	}
 
 	public CompoundTag m_6426_() {

@@ -58,14 +58,6 @@ public class FriendlyByteBuf {
 		return io(() -> in().readBoolean());
 	}
 
-	public FriendlyByteBuf m_130070_(String value) {
-		return io(() -> { out.writeUTF(value); return this; });
-	}
-
-	public String m_130277_() {
-		return io(() -> in().readUTF());
-	}
-
 	public FriendlyByteBuf m_130079_(CompoundTag tag) {
 		return io(() -> { NbtIo.m_128941_(tag, out); return this; });
 	}

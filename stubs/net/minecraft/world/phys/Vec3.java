@@ -32,10 +32,6 @@ public class Vec3 implements Position {
 		return length < 1.0E-4 ? f_82478_ : m_82490_(1 / length);
 	}
 
-	public double m_82554_(Vec3 other) {
-		return new Vec3(other.f_82479_ - f_82479_, other.f_82480_ - f_82480_, other.f_82481_ - f_82481_).m_82553_();
-	}
-
 	public double m_7096_() {
 		return f_82479_;
 	}

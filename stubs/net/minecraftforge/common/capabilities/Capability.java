@@ -7,9 +7,4 @@ public final class Capability<T> {
 
 	Capability() {
 	}
-
-	// True once a RegisterCapabilitiesEvent listener has registered the type.
-	public boolean isRegistered() {
-		return registered;
-	}
 }

@@ -1,7 +1,6 @@
 // Stand-in of Forge's LazyOptional for running the mod without Forge.
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -47,10 +46,6 @@ public class LazyOptional<T> {
 
 	public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
 		return isPresent() ? of(() -> mapper.apply(getValue())) : empty();
-	}
-
-	public Optional<T> resolve() {
-		return Optional.ofNullable(getValue());
 	}
 
 	public T orElse(T other) {

@@ -5,7 +5,4 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 
 public record LevelChunk(Level level, ChunkPos pos) {
-	public ChunkPos m_7697_() {
-		return pos;
-	}
 }
