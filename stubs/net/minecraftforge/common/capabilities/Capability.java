@@ -3,8 +3,6 @@ package net.minecraftforge.common.capabilities;
 
 // One per capability type, handed out by CapabilityManager.
 public final class Capability<T> {
-	boolean registered;
-
 	Capability() {
 	}
 }

@@ -4,7 +4,8 @@ package net.minecraftforge.common.capabilities;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterCapabilitiesEvent extends Event {
+	// Makes sure the type has its one Capability; nothing else depends on registration here.
 	public <T> void register(Class<T> type) {
-		CapabilityManager.get(type.getName()).registered = true;
+		CapabilityManager.get(type.getName());
 	}
 }
