@@ -32,6 +32,11 @@ public class PlayerList {
 		this.server = server;
 	}
 
+	/** getViewDistance: the chunk radius a client keeps around its centre, the server's default setting of 10. */
+	public int m_11312_() {
+		return 10;
+	}
+
 	public List<ServerPlayer> m_11314_() {
 		return new ArrayList<>(players);
 	}

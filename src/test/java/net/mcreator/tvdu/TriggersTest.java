@@ -195,11 +195,11 @@ class TriggersTest extends GameTest {
 		assertTrue(a.m_21023_(MobEffects.f_19601_));
 		assertTrue(b.m_21023_(MobEffects.f_19601_));
 		assertFalse(c.m_21023_(MobEffects.f_19601_));
-		assertEquals(600, v.magiccurrent);
+		assertEquals(800, v.magiccurrent);
 		assertEquals(600, a.getPersistentData().m_128459_("Salus sodalitati meae"));
 		a.f_8906_.chat("Salus sodalitati meae");
 		assertTrue(a.chatMessages.contains("This spell is on cooldown for 30 seconds..."), a.chatMessages.toString());
-		assertEquals(600, v.magiccurrent);
+		assertEquals(800, v.magiccurrent);
 		c.f_8906_.chat("Salus sodalitati meae");
 		assertTrue(c.chatMessages.contains("You are not in a coven..."), c.chatMessages.toString());
 	}
@@ -227,9 +227,13 @@ class TriggersTest extends GameTest {
 		// it lasts 100 server ticks, counting the one it started in
 		tick(98);
 		assertTrue(v.activevision);
+		int sent = muse.f_8906_.sentPackets.size();
 		tick(1);
 		assertFalse(muse.m_20068_());
 		assertFalse(v.activevision);
+		// the whole view around the body is resent, not just the 3x3 the vision used
+		assertEquals(21 * 21, muse.f_8906_.sentPackets.subList(sent, muse.f_8906_.sentPackets.size()).stream()
+				.filter(pk -> pk instanceof ClientboundLevelChunkWithLightPacket).count());
 		assertSame(mc.f_91074_, mc.m_91288_());
 		// a muse who logs out mid-vision is recovered on the next login
 		WerewolfToBeastProcedure.execute(wolf.m_9236_(), wolf.m_20185_(), wolf.m_20186_(), wolf.m_20189_(), wolf);

@@ -102,6 +102,15 @@ public class HealingCovenSpellProcedure {
 															_player.m_5661_(Component.m_237113_(("You cannot seem to find, " + entityiterator.m_5446_().getString())), false);
 													}
 												} else {
+													// Charged once, on the first healed target, while the
+													// cooldown is still unset, matching the single 200 check.
+													if (entity.getPersistentData().m_128459_(spell) == 0)
+														entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
+															capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
+																	.orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent
+																	- 200;
+															capability.markSyncDirty();
+														});
 													// Rewritten for every target with the same value.
 													// 600 ticks shows as "30" seconds in the cooldown
 													// message.
@@ -109,15 +118,6 @@ public class HealingCovenSpellProcedure {
 													if (world instanceof ServerLevel _level)
 														_level.m_8767_(ParticleTypes.f_123815_, entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(), 10, 0.3, 1.8, 0.3,
 																0);
-													// Charged once per healed target, caster included,
-													// while the 200 check ran only once. For example,
-													// three online team members cost 600.
-													entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-														capability.magiccurrent = (entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
-																.orElseGet(TvduModVariables.PlayerVariables::new)).magiccurrent
-																- 200;
-														capability.markSyncDirty();
-													});
 													// Lasts 60 ticks, and the amplifier is witchlevel
 													// truncated to int, which is at least 2 after the
 													// level check.

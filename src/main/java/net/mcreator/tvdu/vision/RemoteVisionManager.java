@@ -136,8 +136,9 @@ public final class RemoteVisionManager {
 		}
 
 		ServerLevel currentLevel = player.m_284548_();
-		// Uses the body's current chunk and level, restoring the client view around the player.
-		sendChunkSquare(player, currentLevel, player.m_146902_(), REMOTE_CHUNK_RADIUS);
+		// Uses the body's current chunk and level, restoring the client view around the player
+		// across the view distance, since the client dropped those chunks when the centre moved.
+		sendChunkSquare(player, currentLevel, player.m_146902_(), player.f_8924_.m_6846_().m_11312_());
 		RemoteVisionNetwork.sendTo(player, RemoteVisionS2CPacket.stop());
 	}
 
