@@ -13,14 +13,12 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
@@ -60,9 +58,9 @@ public class CanaliculatioSanguinisProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("tvdu:spell_casted")), SoundSource.VOICE, 1, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("tvdu:spell_casted")), SoundSource.VOICE, 1, 1);
 							} else {
-								_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("tvdu:spell_casted")), SoundSource.VOICE, 1, 1, false);
+								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("tvdu:spell_casted")), SoundSource.VOICE, 1, 1, false);
 							}
 						}
 						// The bowlofblood flag is only read here and stays set after a successful
@@ -79,7 +77,7 @@ public class CanaliculatioSanguinisProcedure {
 										if (hasEntityInInventory(entity, new ItemStack(Items.f_42518_))) {
 											if (hasEntityInInventory(entity, new ItemStack(Items.f_42784_))) {
 												if (hasEntityInInventory(entity, new ItemStack(Blocks.f_152482_))) {
-													if (hasEntityInInventory(entity, new ItemStack((ItemLike) TvduModItems.PLAYER_HEART.get()))) {
+													if (hasEntityInInventory(entity, new ItemStack(TvduModItems.PLAYER_HEART.get()))) {
 														if (hasEntityInInventory(entity, new ItemStack(Items.f_42747_))) {
 															if (entity instanceof Player _player) {
 																// The predicate compares only the item, so any stack
@@ -105,7 +103,7 @@ public class CanaliculatioSanguinisProcedure {
 																_player.m_150109_().m_36022_(p -> _stktoremove.m_41720_() == p.m_41720_(), 1, _player.f_36095_.m_39730_());
 															}
 															if (entity instanceof Player _player) {
-																ItemStack _stktoremove = new ItemStack((ItemLike) TvduModItems.PLAYER_HEART.get());
+																ItemStack _stktoremove = new ItemStack(TvduModItems.PLAYER_HEART.get());
 																_player.m_150109_().m_36022_(p -> _stktoremove.m_41720_() == p.m_41720_(), 1, _player.f_36095_.m_39730_());
 															}
 															if (entity instanceof Player _player) {
@@ -115,7 +113,7 @@ public class CanaliculatioSanguinisProcedure {
 															if (entity instanceof Player _player) {
 																// Forces a count of exactly 1 on the copy before
 																// handing it over.
-																ItemStack _setstack = new ItemStack((ItemLike) TvduModItems.ANFANGS.get()).m_41777_();
+																ItemStack _setstack = new ItemStack(TvduModItems.ANFANGS.get()).m_41777_();
 																_setstack.m_41764_(1);
 																ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 															}
@@ -185,8 +183,8 @@ public class CanaliculatioSanguinisProcedure {
 	 * ingredient check with no message.
 	 */
 	private static boolean hasEntityInInventory(Entity entity, ItemStack itemstack) {
-		if (entity instanceof Player) {
-			Inventory inventory = ((Player) entity).m_150109_();
+		if (entity instanceof Player player) {
+			Inventory inventory = player.m_150109_();
 			List<NonNullList<ItemStack>> compartments = ImmutableList.of(inventory.f_35974_, inventory.f_35975_, inventory.f_35976_);
 			for (List<ItemStack> list : compartments) {
 				for (ItemStack stack : list) {

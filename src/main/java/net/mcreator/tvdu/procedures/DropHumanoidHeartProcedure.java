@@ -5,7 +5,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 
 /**
@@ -14,7 +13,7 @@ import net.minecraft.world.level.LevelAccessor;
 public class DropHumanoidHeartProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (world instanceof ServerLevel _level) {
-			ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack((ItemLike) TvduModItems.PLAYER_HEART.get()));
+			ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(TvduModItems.PLAYER_HEART.get()));
 			// The drop cannot be picked up for the first 10 ticks.
 			entityToSpawn.m_32010_(10);
 			_level.m_7967_(entityToSpawn);

@@ -23,69 +23,69 @@ public class NatureGivesBloodlinesProcedure {
 		});
 		// A value of 1 always gives the unknown bloodline. Some bloodlines get two numbers: 3 and
 		// 4 both try Mikaelson at 10%, and 6 and 7 both try Parker at 30%.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 1) {
+		if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 1) {
 			BloodlineUnknownProcedure.execute(entity);
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 2) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 2) {
 			if (Math.random() < 0.1) {
 				BloodlineLabonairProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 3) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 3) {
 			if (Math.random() < 0.1) {
 				BloodlineMikaelsonProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 4) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 4) {
 			if (Math.random() < 0.1) {
 				BloodlineMikaelsonProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 5) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 5) {
 			if (Math.random() < 0.15) {
 				BloodlineBennettProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 6) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 6) {
 			if (Math.random() < 0.3) {
 				BloodlineParkerProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 7) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 7) {
 			if (Math.random() < 0.3) {
 				BloodlineParkerProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 8) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 8) {
 			if (Math.random() < 0.35) {
 				BloodlineGriffithProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 9) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 9) {
 			if (Math.random() < 0.4) {
 				BloodlineClairProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 10) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 10) {
 			if (Math.random() < 0.5) {
 				BloodlinePetrovaProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 11) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 11) {
 			if (Math.random() < 0.55) {
 				BloodlineSalvatoreProcedure.execute(entity);
 			} else {
 				BloodlineUnknownProcedure.execute(entity);
 			}
-		} else if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).bloodline == 12) {
+		} else if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).bloodline == 12) {
 			// Chances rise with the number, from 10% at 2 up to 60% here. On a miss, each branch
 			// falls back to the unknown bloodline.
 			if (Math.random() < 0.6) {

@@ -34,7 +34,7 @@ public class NatureIsCreatingAPlayerProcedure {
 		}
 		// The started flag makes the trait roll happen only once. Everything after this block runs
 		// on each call, so its random bonuses can stack across calls.
-		if (!((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).started) {
+		if (!entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).started) {
 			entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 				capability.started = true;
 				// The age is drawn with bounds 15 and 20.
@@ -225,11 +225,11 @@ public class NatureIsCreatingAPlayerProcedure {
 		}
 		// This runs on every call for any witch value of 1 or more. Each time there is a 10%
 		// chance to add 200 to 500 to magicmax.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witch >= 1) {
+		if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).witch >= 1) {
 			if (Math.random() < 0.1) {
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-					capability.magicmax = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
-							.orElseGet(TvduModVariables.PlayerVariables::new)).magicmax + Mth.m_216271_(RandomSource.m_216327_(), 200, 500);
+					capability.magicmax = entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
+							.orElseGet(TvduModVariables.PlayerVariables::new).magicmax + Mth.m_216271_(RandomSource.m_216327_(), 200, 500);
 					capability.markSyncDirty();
 				});
 			}
@@ -237,7 +237,7 @@ public class NatureIsCreatingAPlayerProcedure {
 		// Psychic pools: a 1% chance of potent magic with 1000 to 2000 extra magicmax, and a 30%
 		// chance of 200 to 500 extra energymax. energycurrent is then refilled to energymax on
 		// every call.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).psychic >= 1) {
+		if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).psychic >= 1) {
 			if (Math.random() < 0.01) {
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 					capability.potentmagic = true;
@@ -246,40 +246,40 @@ public class NatureIsCreatingAPlayerProcedure {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 					_player.m_5661_(Component.m_237113_("Your magic capacity is extreme..."), false);
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-					capability.magicmax = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
-							.orElseGet(TvduModVariables.PlayerVariables::new)).magicmax + Mth.m_216271_(RandomSource.m_216327_(), 1000, 2000);
+					capability.magicmax = entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
+							.orElseGet(TvduModVariables.PlayerVariables::new).magicmax + Mth.m_216271_(RandomSource.m_216327_(), 1000, 2000);
 					capability.markSyncDirty();
 				});
 			}
 			if (Math.random() < 0.3) {
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-					capability.energymax = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
-							.orElseGet(TvduModVariables.PlayerVariables::new)).energymax + Mth.m_216271_(RandomSource.m_216327_(), 200, 500);
+					capability.energymax = entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
+							.orElseGet(TvduModVariables.PlayerVariables::new).energymax + Mth.m_216271_(RandomSource.m_216327_(), 200, 500);
 					capability.markSyncDirty();
 				});
 			}
 			entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-				capability.energycurrent = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
-						.orElseGet(TvduModVariables.PlayerVariables::new)).energymax;
+				capability.energycurrent = entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
+						.orElseGet(TvduModVariables.PlayerVariables::new).energymax;
 				capability.markSyncDirty();
 			});
 		}
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witch >= 1) {
+		if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).witch >= 1) {
 			// A witch value of 3 keeps its current magic. All other witches are refilled to
 			// magicmax.
-			if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witch != 3) {
+			if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).witch != 3) {
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-					capability.magiccurrent = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
-							.orElseGet(TvduModVariables.PlayerVariables::new)).magicmax;
+					capability.magiccurrent = entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
+							.orElseGet(TvduModVariables.PlayerVariables::new).magicmax;
 					capability.markSyncDirty();
 				});
 			}
 			// The firstborn bonus is added after the refill. As a result, magiccurrent falls short
 			// of magicmax by that bonus until a later refill.
-			if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).firstborn) {
+			if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).firstborn) {
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-					capability.magicmax = ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
-							.orElseGet(TvduModVariables.PlayerVariables::new)).magicmax + Mth.m_216271_(RandomSource.m_216327_(), 200, 500);
+					capability.magicmax = entity.getCapability(TvduModVariables.PLAYER_VARIABLES)
+							.orElseGet(TvduModVariables.PlayerVariables::new).magicmax + Mth.m_216271_(RandomSource.m_216327_(), 200, 500);
 					capability.markSyncDirty();
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
@@ -289,9 +289,9 @@ public class NatureIsCreatingAPlayerProcedure {
 		// A player with none of the three traits is marked with -1 on either witch or psychic,
 		// 50/50. The negative value fails the >= 1 checks above and is no longer 0, so this check
 		// fails on later calls.
-		if (((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).witch == 0
-				&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).werewolf == 0
-				&& ((TvduModVariables.PlayerVariables) entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).psychic == 0) {
+		if (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).witch == 0
+				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).werewolf == 0
+				&& entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new).psychic == 0) {
 			if (Math.random() < 0.5) {
 				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
 					capability.witch = -1;

@@ -48,9 +48,9 @@ public class SupporterPositionSwapperOnKeyPressedProcedure {
 											public PosSwapperEntity getArrow(Level level) {
 												return new PosSwapperEntity(TvduModEntities.POS_SWAPPER.get(), level);
 											}
-										}.getArrow(projectileLevel), entity, (float) 0.0, true, false, false, AbstractArrow.Pickup.DISALLOWED);
+										}.getArrow(projectileLevel), entity, 0f, true, false, false, AbstractArrow.Pickup.DISALLOWED);
 										_entityToSpawn.m_6034_(_shootFrom.m_20185_(), _shootFrom.m_20188_() - 0.1, _shootFrom.m_20189_());
-										_entityToSpawn.m_6686_(_shootFrom.m_20154_().f_82479_, _shootFrom.m_20154_().f_82480_, _shootFrom.m_20154_().f_82481_, (float) 1.0, (float) 0.0);
+										_entityToSpawn.m_6686_(_shootFrom.m_20154_().f_82479_, _shootFrom.m_20154_().f_82480_, _shootFrom.m_20154_().f_82481_, 1f, 0f);
 										projectileLevel.m_7967_(_entityToSpawn);
 									}
 								}

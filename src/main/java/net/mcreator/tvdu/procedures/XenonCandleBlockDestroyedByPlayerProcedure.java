@@ -5,14 +5,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class XenonCandleBlockDestroyedByPlayerProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
 		ItemStack candle = ItemStack.f_41583_;
-		candle = new ItemStack((ItemLike) TvduModItems.ANFANGS.get()).m_41777_();
+		candle = new ItemStack(TvduModItems.ANFANGS.get()).m_41777_();
 		// The dropped item carries the block's timer. It becomes -1 when no block entity is found
 		// at the position, and 0 when the block entity has no timer tag.
 		candle.m_41784_().m_128347_("timer", (getBlockNBTNumber(world, BlockPos.m_274561_(x, y, z), "timer")));
