@@ -40,11 +40,10 @@ public class HealingCovenSpellProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		String spell = "";
-		String coven = "";
 		// The incantation text is also the persistent-data key that holds the cooldown, so
 		// changing it orphans cooldowns already stored.
-		spell = "Salus sodalitati meae";
+		String spell = "Salus sodalitati meae";
+		String coven = "";
 		// Any nonzero stored value means the spell is still cooling down.
 		if ((entity.getPersistentData().m_128459_(spell)) == 0) {
 			// Empty when the caster is not living or has no team. Players are looked up by profile

@@ -36,13 +36,10 @@ public class HellfireProjectileProjectileHitsLivingEntityProcedure {
 			// Reached when hellfirescar is 5 or more, including the hit that just raised it to 5.
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).hellfirescar >= 5) {
 				HellfirerulerprojectileProjectileHitsBlockProcedure.execute(world, x, y, z);
-				{
-					boolean _setval = true;
-					entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-						capability.boundtohell = _setval;
-						capability.markSyncDirty();
-					});
-				}
+				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
+					capability.boundtohell = true;
+					capability.markSyncDirty();
+				});
 				// The claim message goes to the shooter, not the player who was hit.
 				if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
 					_player.m_5661_(Component.m_237113_("You have a claim on this soul, when they die, your realm shall claim them..."), false);

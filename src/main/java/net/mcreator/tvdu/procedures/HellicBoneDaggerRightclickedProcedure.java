@@ -19,13 +19,10 @@ public class HellicBoneDaggerRightclickedProcedure {
 		// The cleanup procedure runs before the flag is cleared.
 		if (entity.m_6144_() && (entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElseGet(TvduModVariables.PlayerVariables::new)).rulerofhell) {
 			ClearHellRulerProcedure.execute(world, entity);
-			{
-				boolean _setval = false;
-				entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-					capability.rulerofhell = _setval;
-					capability.markSyncDirty();
-				});
-			}
+			entity.getCapability(TvduModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
+				capability.rulerofhell = false;
+				capability.markSyncDirty();
+			});
 			// The same 60-tick, amplifier-25 effect is applied three times.
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19602_, 60, 25, false, false));
@@ -33,14 +30,11 @@ public class HellicBoneDaggerRightclickedProcedure {
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19602_, 60, 25, false, false));
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19602_, 60, 25, false, false));
-			{
-				ItemStack _ist = itemstack;
-				// The requested damage is 25 times the stack's max durability. When the call
-				// reports the item broke, one item is removed and its damage reset to 0.
-				if (_ist.m_220157_((int) (_ist.m_41776_() * 25), RandomSource.m_216327_(), null)) {
-					_ist.m_41774_(1);
-					_ist.m_41721_(0);
-				}
+			// The requested damage is 25 times the stack's max durability. When the call
+			// reports the item broke, one item is removed and its damage reset to 0.
+			if (itemstack.m_220157_(itemstack.m_41776_() * 25, RandomSource.m_216327_(), null)) {
+				itemstack.m_41774_(1);
+				itemstack.m_41721_(0);
 			}
 		}
 	}

@@ -28,8 +28,7 @@ public class KeybindSirenHeadacheOnKeyPressedProcedure {
 				// Food is spent on both sides. The projectile below is spawned only on the server.
 				if (entity instanceof Player _player)
 					_player.m_36324_().m_38705_((entity instanceof Player _plr ? _plr.m_36324_().m_38702_() : 0) - 1);
-				Entity _shootFrom = entity;
-				Level projectileLevel = _shootFrom.m_9236_();
+				Level projectileLevel = entity.m_9236_();
 				if (!projectileLevel.m_5776_()) {
 					// Built with 0 damage, silent, no fire, no particles and no pickup. Piercing
 					// is 1 and knockback 0 is left unset. It is created at the origin and moved
@@ -38,16 +37,15 @@ public class KeybindSirenHeadacheOnKeyPressedProcedure {
 							createArrowWeaponItemStack(
 									new Object() {
 										public SirenheadacheEntity getArrow(Level level, double x, double y, double z) {
-											SirenheadacheEntity entityToSpawn = new SirenheadacheEntity(TvduModEntities.SIRENHEADACHE.get(), x, y, z, level);
-											return entityToSpawn;
+											return new SirenheadacheEntity(TvduModEntities.SIRENHEADACHE.get(), x, y, z, level);
 										}
 									}.getArrow(projectileLevel, 0, 0, 0),
 									0, (byte) 1),
 							entity, 0f, true, false, false, AbstractArrow.Pickup.DISALLOWED);
 					// Spawns 0.1 below the shooter's eye height.
-					_entityToSpawn.m_6034_(_shootFrom.m_20185_(), _shootFrom.m_20188_() - 0.1, _shootFrom.m_20189_());
+					_entityToSpawn.m_6034_(entity.m_20185_(), entity.m_20188_() - 0.1, entity.m_20189_());
 					// Launched along the look vector at speed 3 with no spread.
-					_entityToSpawn.m_6686_(_shootFrom.m_20154_().f_82479_, _shootFrom.m_20154_().f_82480_, _shootFrom.m_20154_().f_82481_, 3f, 0);
+					_entityToSpawn.m_6686_(entity.m_20154_().f_82479_, entity.m_20154_().f_82480_, entity.m_20154_().f_82481_, 3f, 0);
 					projectileLevel.m_7967_(_entityToSpawn);
 				}
 			} else {

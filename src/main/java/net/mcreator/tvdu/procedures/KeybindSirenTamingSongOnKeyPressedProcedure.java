@@ -32,8 +32,7 @@ public class KeybindSirenTamingSongOnKeyPressedProcedure {
 				if (entity.m_6144_()) {
 					if (entity instanceof Player _player)
 						_player.m_36324_().m_38705_((entity instanceof Player _plr ? _plr.m_36324_().m_38702_() : 0) - 1);
-					Entity _shootFrom = entity;
-					Level projectileLevel = _shootFrom.m_9236_();
+					Level projectileLevel = entity.m_9236_();
 					if (!projectileLevel.m_5776_()) {
 						// Built from the level only and positioned by the calls that follow.
 						// Damage 0, silent, no pickup.
@@ -46,15 +45,14 @@ public class KeybindSirenTamingSongOnKeyPressedProcedure {
 								entity, 0f, true, false, false, AbstractArrow.Pickup.DISALLOWED);
 						// Spawns 0.1 below eye height and is launched along the look vector at
 						// speed 3 with no spread.
-						_entityToSpawn.m_6034_(_shootFrom.m_20185_(), _shootFrom.m_20188_() - 0.1, _shootFrom.m_20189_());
-						_entityToSpawn.m_6686_(_shootFrom.m_20154_().f_82479_, _shootFrom.m_20154_().f_82480_, _shootFrom.m_20154_().f_82481_, 3f, 0);
+						_entityToSpawn.m_6034_(entity.m_20185_(), entity.m_20188_() - 0.1, entity.m_20189_());
+						_entityToSpawn.m_6686_(entity.m_20154_().f_82479_, entity.m_20154_().f_82480_, entity.m_20154_().f_82481_, 3f, 0);
 						projectileLevel.m_7967_(_entityToSpawn);
 					}
 				} else {
 					if (entity instanceof Player _player)
 						_player.m_36324_().m_38705_((entity instanceof Player _plr ? _plr.m_36324_().m_38702_() : 0) - 1);
-					Entity _shootFrom = entity;
-					Level projectileLevel = _shootFrom.m_9236_();
+					Level projectileLevel = entity.m_9236_();
 					if (!projectileLevel.m_5776_()) {
 						Projectile _entityToSpawn = initArrowProjectile(
 								new Object() {
@@ -63,8 +61,8 @@ public class KeybindSirenTamingSongOnKeyPressedProcedure {
 									}
 								}.getArrow(projectileLevel),
 								entity, 0f, true, false, false, AbstractArrow.Pickup.DISALLOWED);
-						_entityToSpawn.m_6034_(_shootFrom.m_20185_(), _shootFrom.m_20188_() - 0.1, _shootFrom.m_20189_());
-						_entityToSpawn.m_6686_(_shootFrom.m_20154_().f_82479_, _shootFrom.m_20154_().f_82480_, _shootFrom.m_20154_().f_82481_, 3f, 0);
+						_entityToSpawn.m_6034_(entity.m_20185_(), entity.m_20188_() - 0.1, entity.m_20189_());
+						_entityToSpawn.m_6686_(entity.m_20154_().f_82479_, entity.m_20154_().f_82480_, entity.m_20154_().f_82481_, 3f, 0);
 						projectileLevel.m_7967_(_entityToSpawn);
 					}
 					// Passing true shows the hint in the action bar instead of chat. The §8 prefix

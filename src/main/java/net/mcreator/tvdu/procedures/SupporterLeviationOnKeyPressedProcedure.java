@@ -32,14 +32,11 @@ public class SupporterLeviationOnKeyPressedProcedure {
 							capability.markSyncDirty();
 						});
 					}
-					{
-						// magicflight is only ever set to true here.
-						boolean _setval = true;
-						entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-							capability.magicflight = _setval;
-							capability.markSyncDirty();
-						});
-					}
+					// magicflight is only ever set to true here.
+					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
+						capability.magicflight = true;
+						capability.markSyncDirty();
+					});
 					// Particles appear only when the world is a server level.
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ParticleTypes.f_123778_, x, y, z, 5, 0.3, 0.1, 0.3, 0);

@@ -20,8 +20,7 @@ public class SupporterPositionSwapperOnKeyPressedProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		String spell = "";
-		spell = "posswapper";
+		String spell = "posswapper";
 		// Any nonzero value counts as on cooldown, including a negative one.
 		if (entity.getPersistentData().m_128459_(spell) == 0) {
 			if ((entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).orElse(new TvduModVariables.PlayerVariables())).supporterpostionswapper) {
@@ -41,16 +40,15 @@ public class SupporterPositionSwapperOnKeyPressedProcedure {
 									});
 								}
 								{
-									Entity _shootFrom = entity;
-									Level projectileLevel = _shootFrom.m_9236_();
+									Level projectileLevel = entity.m_9236_();
 									if (!projectileLevel.m_5776_()) {
 										Projectile _entityToSpawn = initArrowProjectile(new Object() {
 											public PosSwapperEntity getArrow(Level level) {
 												return new PosSwapperEntity(TvduModEntities.POS_SWAPPER.get(), level);
 											}
 										}.getArrow(projectileLevel), entity, 0f, true, false, false, AbstractArrow.Pickup.DISALLOWED);
-										_entityToSpawn.m_6034_(_shootFrom.m_20185_(), _shootFrom.m_20188_() - 0.1, _shootFrom.m_20189_());
-										_entityToSpawn.m_6686_(_shootFrom.m_20154_().f_82479_, _shootFrom.m_20154_().f_82480_, _shootFrom.m_20154_().f_82481_, 1f, 0f);
+										_entityToSpawn.m_6034_(entity.m_20185_(), entity.m_20188_() - 0.1, entity.m_20189_());
+										_entityToSpawn.m_6686_(entity.m_20154_().f_82479_, entity.m_20154_().f_82480_, entity.m_20154_().f_82481_, 1f, 0f);
 										projectileLevel.m_7967_(_entityToSpawn);
 									}
 								}

@@ -37,7 +37,6 @@ public class SurvivingAttackProcedure {
 			return;
 
 		if (entity instanceof Player player) {
-			Player livingPlayer = player;
 			TvduModVariables.PlayerVariables playerVars = entity.getCapability(TvduModVariables.PLAYER_VARIABLES).orElse(new TvduModVariables.PlayerVariables());
 			boolean directFireDamage = event.getSource().m_269533_(DamageTypeTags.f_268745_);
 			boolean burningAtDeath = directFireDamage || entity.m_6060_() || entity.m_20077_();
@@ -55,7 +54,7 @@ public class SurvivingAttackProcedure {
 				// returns immediately and skips all survival logic below.
 				if (burningAtDeath) {
 					if (blockedReason == null) {
-						boolean becameRuler = tryBecomeRulerOfHell(event, world, x, y, z, entity, livingPlayer, player, playerVars);
+						boolean becameRuler = tryBecomeRulerOfHell(event, world, x, y, z, entity, player, player, playerVars);
 						if (becameRuler) {
 							return;
 						}
@@ -87,17 +86,14 @@ public class SurvivingAttackProcedure {
 				if (!failedRulerRoll) {
 					sendPlayerMessage(player, "Your body burst into flames... You have died.");
 				}
-				{
-					boolean _setval = true;
-					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-						capability.dead = _setval;
-						capability.markSyncDirty();
-					});
-				}
+				entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
+					capability.dead = true;
+					capability.markSyncDirty();
+				});
 			} else if (canSurvive) {
 				// Canceling the event and setting health to 2 keeps the player alive.
 				event.setCanceled(true);
-				livingPlayer.m_21153_(2);
+				player.m_21153_(2);
 				entity.m_20334_(0, 0, 0);
 				entity.f_19864_ = true;
 				entity.f_19789_ = 0;
@@ -108,13 +104,10 @@ public class SurvivingAttackProcedure {
 					// extra-life deduction.
 					if (sourceVars.heartrip) {
 						DropHumanoidHeartProcedure.execute(world, x, y, z, entity);
-						{
-							boolean _setval = false;
-							sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-								capability.heartrip = _setval;
-								capability.markSyncDirty();
-							});
-						}
+						sourceentity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
+							capability.heartrip = false;
+							capability.markSyncDirty();
+						});
 						if (playerVars.vampire >= 1 && playerVars.vampire <= 3) {
 							StakesPurgingVampireswithoutstakeownerProcedure.execute(world, x, y, z, entity);
 							return;
@@ -125,13 +118,10 @@ public class SurvivingAttackProcedure {
 				boolean knockedOut = Math.random() < 0.3;
 				if (knockedOut) {
 					sendPlayerMessage(player, "You were knocked out!");
-					{
-						boolean _setval = true;
-						entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-							capability.knockedout = _setval;
-							capability.markSyncDirty();
-						});
-					}
+					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
+						capability.knockedout = true;
+						capability.markSyncDirty();
+					});
 				} else {
 					sendPlayerMessage(player, "You shrugged off death!");
 				}
@@ -152,13 +142,10 @@ public class SurvivingAttackProcedure {
 				// dead is set only with no vampire blood and the world's otherside flag on.
 				// Otherwise the death proceeds without setting dead.
 				if (playerVars.vampirebloodinsystem == 0 && (TvduModVariables.MapVariables.get(world)).otherside) {
-					{
-						boolean _setval = true;
-						entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-							capability.dead = _setval;
-							capability.markSyncDirty();
-						});
-					}
+					entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
+						capability.dead = true;
+						capability.markSyncDirty();
+					});
 					if (!failedRulerRoll) {
 						sendPlayerMessage(player, "You are truly dead...");
 					}
@@ -246,16 +233,13 @@ public class SurvivingAttackProcedure {
 		entity.f_19864_ = true;
 		entity.f_19789_ = 0;
 
-		{
-			boolean _setval = true;
-			entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
-				capability.rulerofhell = _setval;
-				// dead and knockedout are cleared in the same write that sets rulerofhell.
-				capability.dead = false;
-				capability.knockedout = false;
-				capability.markSyncDirty();
-			});
-		}
+		entity.getCapability(TvduModVariables.PLAYER_VARIABLES, null).ifPresent(capability -> {
+			capability.rulerofhell = true;
+			// dead and knockedout are cleared in the same write that sets rulerofhell.
+			capability.dead = false;
+			capability.knockedout = false;
+			capability.markSyncDirty();
+		});
 
 		TvduModVariables.MapVariables mapVariables = TvduModVariables.MapVariables.get(world);
 		// Any stored value that is not blank and not null/none blocks every later claim in

@@ -27,7 +27,6 @@ public class WerewolfToBeastProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double boost = 0;
 		double premy = 0;
 		double premx = 0;
 		double premz = 0;

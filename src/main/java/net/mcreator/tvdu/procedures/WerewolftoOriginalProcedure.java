@@ -20,7 +20,6 @@ public class WerewolftoOriginalProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double boost = 0;
 		double premx = 0;
 		double premy = 0;
 		double premz = 0;
@@ -112,7 +111,6 @@ public class WerewolftoOriginalProcedure {
 												new StructurePlaceSettings().m_74379_(Rotation.NONE).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-							;
 							{
 								// Iterating over a copy keeps the loop stable if the world's list
 								// changes while capabilities are updated.

@@ -10,8 +10,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class XenonCandleBlockDestroyedByPlayerProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		ItemStack candle = ItemStack.f_41583_;
-		candle = new ItemStack(TvduModItems.ANFANGS.get()).m_41777_();
+		ItemStack candle = new ItemStack(TvduModItems.ANFANGS.get()).m_41777_();
 		// The dropped item carries the block's timer. It becomes -1 when no block entity is found
 		// at the position, and 0 when the block entity has no timer tag.
 		candle.m_41784_().m_128347_("timer", (getBlockNBTNumber(world, BlockPos.m_274561_(x, y, z), "timer")));
