@@ -34,7 +34,7 @@ public class KeybindSirenHeadacheOnKeyPressedProcedure {
 					// is 1 and knockback 0 is left unset. It is created at the origin and moved
 					// afterwards.
 					Projectile _entityToSpawn = initArrowProjectile(
-							createArrowWeaponItemStack(
+							applyArrowKnockbackAndPiercing(
 									new Object() {
 										public SirenheadacheEntity getArrow(Level level, double x, double y, double z) {
 											return new SirenheadacheEntity(TvduModEntities.SIRENHEADACHE.get(), x, y, z, level);
@@ -78,7 +78,7 @@ public class KeybindSirenHeadacheOnKeyPressedProcedure {
 	/**
 	 * A knockback or piercing value of 0 or less leaves the arrow's default.
 	 */
-	private static AbstractArrow createArrowWeaponItemStack(AbstractArrow _entityToSpawn, int knockback, byte piercing) {
+	private static AbstractArrow applyArrowKnockbackAndPiercing(AbstractArrow _entityToSpawn, int knockback, byte piercing) {
 		if (knockback > 0)
 			_entityToSpawn.m_36735_(knockback);
 		if (piercing > 0)
